@@ -9,7 +9,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PinToUse extends JavaPlugin {
-    public static String file3, file4;
+    public static String file3, file4 = "";
     public static Inventory cr;
 
     @Override

@@ -1,0 +1,7 @@
+// Stand-in of the Bukkit server API (stubs/): a plain replacement written for this project, not the real API.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    void sendMessage(String message);
+}
