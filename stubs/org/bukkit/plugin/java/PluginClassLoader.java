@@ -22,11 +22,7 @@ public class PluginClassLoader extends URLClassLoader {
 
     public PluginClassLoader(File file) throws IOException {
         super(new URL[] {file.toURI().toURL()}, PluginClassLoader.class.getClassLoader());
-        URL yml = findResource("plugin.yml");
-        if (yml == null) {
-            throw new IOException("no plugin.yml in " + file);
-        }
-        try (InputStream in = yml.openStream()) {
+        try (InputStream in = findResource("plugin.yml").openStream()) {
             description = new Yaml().load(in);
         }
     }
