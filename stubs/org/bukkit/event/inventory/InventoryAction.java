@@ -2,5 +2,5 @@
 package org.bukkit.event.inventory;
 
 public enum InventoryAction {
-    PICKUP_ALL
+    PICKUP_ALL, MOVE_TO_OTHER_INVENTORY
 }

@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 
 import de.norribex.pintouse.models.PinModel;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -34,6 +36,8 @@ import org.bukkit.event.inventory.InventoryAction;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.Plugin;
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +79,26 @@ public class PinToUseTest {
         for (int slot : slots) {
             call(new InventoryClickEvent(player, player.getOpenInventory(), slot, InventoryAction.PICKUP_ALL));
         }
+    }
+
+    /** The player clicks an item of their own, shown in a free slot of the open pad; gives what the handlers printed. */
+    private String clickOwnItem(Player player, String displayName) {
+        ItemStack item = new ItemStack(Material.STONE);
+        if (displayName != null) {
+            ItemMeta meta = item.getItemMeta();
+            meta.setDisplayName(displayName);
+            item.setItemMeta(meta);
+        }
+        player.getOpenInventory().setItem(50, item);
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(printed));
+        try {
+            click(player, 50);
+        } finally {
+            System.setErr(err);
+        }
+        return printed.toString();
     }
 
     /** The player runs lockblock at the block and clicks the given slots of the set-up pad. */
@@ -128,14 +152,23 @@ public class PinToUseTest {
         assertEquals("Owner", chestConfig().getString("pinmodel.name"));
         assertNull(owner.getOpenInventory());
 
-        // a second set-up starts from no digits
-        lock(stranger, new Block(Material.CHEST, new Location(5, 5, 5)), 12, 13, 14, 21, 53);
-        assertEquals(Collections.singletonList(SAVED), stranger.getMessages());
+        // set-ups start from no digits, also after another player clicked a chest that has the typed pin
+        rightClick(owner, chest);
+        lock(stranger, new Block(Material.CHEST, new Location(5, 5, 5)), 21, 12, 40, 32, 53);
+        lock(stranger, new Block(Material.CHEST, new Location(6, 6, 6)), 12, 13, 14, 21, 53);
+        assertEquals(asList(SAVED, SAVED), stranger.getMessages());
+
+        // another player cannot set up a locked chest again
+        stranger.lookAt(chest);
+        Bukkit.dispatchCommand(stranger, "lockblock");
+        assertNull(stranger.getOpenInventory());
+        assertEquals(asList(4, 1, 0, 9), chestConfig().get("pinmodel.pintouse"));
     }
 
     @Test
     public void setUpKeepsFourToEightDigits() {
         lock(owner, chest, 12, 13, 14, 53);
+        assertEquals("", clickOwnItem(owner, null) + clickOwnItem(owner, "Sword"));
         assertFalse(chestConfig().isSet("pinmodel"));
         assertTrue(lastMessage(owner).contains("mindestens vier"));
 
@@ -173,6 +206,7 @@ public class PinToUseTest {
     public void pinPadRefusesWrongAndShortPinsAndClears() {
         lock(owner, chest, 12, 13, 14, 21, 53);
         rightClick(stranger, chest);
+        assertEquals("", clickOwnItem(stranger, "Sword"));
 
         click(stranger, 21, 14, 13, 12, 53);
         assertEquals("§6[PinToUse]: §2Wrong Pin! §6[4, 3, 2, 1]", lastMessage(stranger));
@@ -210,6 +244,7 @@ public class PinToUseTest {
         Inventory menu = owner.getOpenInventory();
         assertEquals("§ePinToUse-Settings", menu.getName());
         assertEquals(asList("§6Enabled", null, "§6Enabled", null), asList(name(menu, 19), name(menu, 21), name(menu, 23), name(menu, 25)));
+        assertTrue(call(new InventoryClickEvent(owner, menu, 10, InventoryAction.MOVE_TO_OTHER_INVENTORY)).isCancelled());
 
         // speedunlock: the chest opens as soon as the digits match
         rightClick(stranger, chest);
@@ -240,14 +275,22 @@ public class PinToUseTest {
     }
 
     @Test
-    public void breakableChestGetsNoProtection() {
+    public void breakableChestGetsNoProtectionAndLeavesNoLock() {
         lock(owner, chest, 12, 13, 14, 21, 53);
         rightClick(owner, chest);
         click(owner, 45, 16);
         assertTrue(chestConfig().getBoolean("pinmodel.settings.breakable"));
 
         assertFalse(call(new BlockBreakEvent(chest, stranger)).isCancelled());
-        assertTrue(chestFile.exists());
+        assertFalse(chestFile.exists());
+
+        lock(owner, chest, 12, 13, 14, 21, 53);
+        rightClick(owner, chest);
+        click(owner, 45, 16);
+        List<Block> blast = new ArrayList<>(asList(chest));
+        call(new EntityExplodeEvent(blast));
+        assertEquals(asList(chest), blast);
+        assertFalse(chestFile.exists());
     }
 
     @Test

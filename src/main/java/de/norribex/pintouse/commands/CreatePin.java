@@ -40,6 +40,9 @@ public class CreatePin implements CommandExecutor, Listener {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            return false;
+        }
         Player player = (Player) sender;
         Material type = player.getTargetBlock((HashSet<Byte>) null, 5).getType();
         Location loc = player.getTargetBlock((HashSet<Byte>) null, 5).getLocation();
@@ -56,6 +59,11 @@ public class CreatePin implements CommandExecutor, Listener {
                     blocksDir.mkdirs();
                 }
                 File blockFile = new File("plugins/PinToUse/Blocks", blockX + "." + blockY + "." + blockZ + ".yml");
+                String lockOwner = YamlConfiguration.loadConfiguration(blockFile).getString("pinmodel.name");
+                if (lockOwner != null && !lockOwner.equals(player.getName())) {
+                    player.sendMessage("§6[PinToUse]: This Chest is locked by another player!");
+                    return true;
+                }
                 PinToUse.file3 = "plugins/PinToUse/Blocks/"+blockX + "." + blockY + "." + blockZ + ".yml";
                 pinFiles.put(player.getUniqueId(), PinToUse.file3);
                 pins.put(player.getUniqueId(), new ArrayList<Integer>());
@@ -80,7 +88,7 @@ public class CreatePin implements CommandExecutor, Listener {
         } else {
             player.sendMessage("§6[PinToUse]: You must look at a Chest!");
         }
-        return false;
+        return true;
     }
     //EventHandler
 
@@ -96,7 +104,7 @@ public class CreatePin implements CommandExecutor, Listener {
                         playerPin = new ArrayList<>();
                         pins.put(playerId, playerPin);
                     }
-                    if (event.getCurrentItem().getItemMeta().getDisplayName().equals("§6Proceed")) {
+                    if ("§6Proceed".equals(event.getCurrentItem().getItemMeta().getDisplayName())) {
                         if (playerPin.size() >= 4) {
                             String pinPath = pinFiles.get(playerId);
                             if (pinPath == null) {
@@ -113,6 +121,7 @@ public class CreatePin implements CommandExecutor, Listener {
                                 config.save(pinFile);
                             } catch (IOException ex) {
                                 ex.printStackTrace();
+                                return;
                             }
                             event.getWhoClicked().closeInventory();
                             event.getWhoClicked().sendMessage("§6[PinToUse]: Der Pin wurde gespeichert!");
@@ -123,7 +132,7 @@ public class CreatePin implements CommandExecutor, Listener {
                         } else {
                             event.getWhoClicked().sendMessage("§6[PinToUse]: §2Der Pin muss mindestens vier Stellig sein!");
                         }
-                    } else {
+                    } else if (String.valueOf(event.getCurrentItem().getItemMeta().getDisplayName()).matches("§6[0-9]")) {
                         Integer digit = Integer.parseInt(ChatColor.stripColor(event.getCurrentItem().getItemMeta().getDisplayName()));
                         if (playerPin.size() < 8) {
                             playerPin.add(digit);

@@ -132,8 +132,8 @@ public class PinListener implements Listener {
                 File file4 = new File("plugins/PinToUse/Blocks/", x + "." + y + "." + z + ".yml");
                 if (file4.exists()) {
                     YamlConfiguration c = YamlConfiguration.loadConfiguration(file4);
-                    // A breakable chest is left alone. Otherwise only the named player may break
-                    // it, and that break also deletes its config file, so the spot is no longer
+                    // Anyone may break a breakable chest. Otherwise only the named player may break
+                    // it. Either break also deletes its config file, so the spot is no longer
                     // guarded afterwards.
                     if (!c.getBoolean("pinmodel.settings.breakable")) {
                         if (!(e.getPlayer().getName().equals(c.getString("pinmodel.name")))) {
@@ -142,6 +142,8 @@ public class PinListener implements Listener {
                             file4.delete();
                             e.setCancelled(false);
                         }
+                    } else {
+                        file4.delete();
                     }
                 }
 
@@ -174,6 +176,8 @@ public class PinListener implements Listener {
                             // Taking the chest out of the block list keeps the explosion from
                             // destroying it. The rest of the blast still goes ahead.
                             e.blockList().remove(block);
+                        } else {
+                            file4.delete();
                         }
                     }
                 }
@@ -197,6 +201,8 @@ public class PinListener implements Listener {
                     // Fire is blocked with the same breakable rule as explosions, and no owner
                     // exception applies here.
                     e.setCancelled(true);
+                } else {
+                    file4.delete();
                 }
             }
         }
@@ -230,11 +236,11 @@ public class PinListener implements Listener {
 
                     e.setCancelled(true);
 
-                    if (!e.getCurrentItem().getItemMeta().getDisplayName().equals("§6Proceed")) {
+                    if (e.getCurrentItem().getItemMeta().getDisplayName().matches("§6[0-9]")) {
 
                         // The digit comes from the item name with its colour code stripped, so
-                        // "§67" gives 7. Any named item other than Proceed must therefore carry a
-                        // plain number as its name.
+                        // "§67" gives 7. Named items that are neither a digit nor Proceed, such as
+                        // the player's own, are ignored.
                         Integer digit = Integer.parseInt(ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()));
 
                         // The pin holds at most 8 digits. Further clicks are ignored, and a notice
@@ -246,14 +252,13 @@ public class PinListener implements Listener {
                                 e.getWhoClicked().sendMessage("§6[PinToUse]: §2Der Pin darf Maximal 8 Stellig sein!");
                             }
                         }
-                    } else {
+                    } else if (e.getCurrentItem().getItemMeta().getDisplayName().equals("§6Proceed")) {
 
                         // Proceed needs at least 4 digits before any check is made.
                         if (pin.size() >= 4) {
 
-                            // This is the file of the most recent chest clicked by any player,
-                            // because PinToUse.file4 is static.
-                            File file4 = new File(PinToUse.file4);
+                            // This is the file of the chest this player last clicked.
+                            File file4 = new File(chestFiles.getOrDefault(e.getWhoClicked().getUniqueId(), ""));
                             YamlConfiguration c = YamlConfiguration.loadConfiguration(file4);
 
                             List<Integer> pintouse = (List<Integer>) c.get("pinmodel.pintouse");
@@ -324,7 +329,7 @@ public class PinListener implements Listener {
 
                         e.setCancelled(true);
 
-                    } else if (!e.getCurrentItem().getItemMeta().getDisplayName().equals("§6Proceed")) {
+                    } else if (e.getCurrentItem().getItemMeta().getDisplayName().matches("§6[0-9]")) {
 
                         Integer digit = Integer.parseInt(ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()));
 
@@ -367,7 +372,7 @@ public class PinListener implements Listener {
                             }
                         }
 
-                    } else {
+                    } else if (e.getCurrentItem().getItemMeta().getDisplayName().equals("§6Proceed")) {
 
                         // This branch handles Proceed: it needs at least 4 digits, then opens the
                         // chest on a match.
@@ -462,7 +467,7 @@ public class PinListener implements Listener {
 
             // Drags, shift-clicks and other actions in the pad menus are blocked so that no items
             // leave them.
-            if (e.getInventory().getName().equals("§ePinToUse-SetUp") || e.getInventory().getName().equals("§ePinToUse-Chest")) {
+            if (e.getInventory().getName().equals("§ePinToUse-SetUp") || e.getInventory().getName().equals("§ePinToUse-Chest") || e.getInventory().getName().equals("§ePinToUse-Settings")) {
 
                 e.setCancelled(true);
             }
