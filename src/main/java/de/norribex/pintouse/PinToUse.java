@@ -9,8 +9,8 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PinToUse extends JavaPlugin {
-    public static String file3, file4 = "";
-    public static Inventory cr;
+    public static String setUpFile, lastChestFile = "";
+    public static Inventory lastChestInventory;
 
     @Override
     public void onEnable() {

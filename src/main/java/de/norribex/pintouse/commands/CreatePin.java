@@ -64,8 +64,8 @@ public class CreatePin implements CommandExecutor, Listener {
                     player.sendMessage("§6[PinToUse]: This Chest is locked by another player!");
                     return true;
                 }
-                PinToUse.file3 = "plugins/PinToUse/Blocks/"+blockX + "." + blockY + "." + blockZ + ".yml";
-                pinFiles.put(player.getUniqueId(), PinToUse.file3);
+                PinToUse.setUpFile = "plugins/PinToUse/Blocks/"+blockX + "." + blockY + "." + blockZ + ".yml";
+                pinFiles.put(player.getUniqueId(), PinToUse.setUpFile);
                 pins.put(player.getUniqueId(), new ArrayList<Integer>());
 
             Thread thread = new Thread(new Runnable() {
@@ -127,7 +127,7 @@ public class CreatePin implements CommandExecutor, Listener {
                             event.getWhoClicked().sendMessage("§6[PinToUse]: Der Pin wurde gespeichert!");
                             pins.remove(playerId);
                             pinFiles.remove(playerId);
-                            PinToUse.file3 = "";
+                            PinToUse.setUpFile = "";
 
                         } else {
                             event.getWhoClicked().sendMessage("§6[PinToUse]: §2Der Pin muss mindestens vier Stellig sein!");

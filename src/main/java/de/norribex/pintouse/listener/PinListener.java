@@ -63,18 +63,18 @@ public class PinListener implements Listener {
                     // The file name is built from the block coordinates, so a chest at 10, 64, -3
                     // maps to "10.64.-3.yml". onBreak, onEx and onBu build the same name and must
                     // stay in step with this one.
-                    File file4 = new File("plugins/PinToUse/Blocks/", x + "." + y + "." + z + ".yml");
+                    File file = new File("plugins/PinToUse/Blocks/", x + "." + y + "." + z + ".yml");
                     // remembers the config file of the last clicked chest for the inventory handlers
-                    PinToUse.file4 = "plugins/PinToUse/Blocks/" + x + "." + y + "." + z + ".yml";
-                    chestFiles.put(e.getPlayer().getUniqueId(), PinToUse.file4);
+                    PinToUse.lastChestFile = "plugins/PinToUse/Blocks/" + x + "." + y + "." + z + ".yml";
+                    chestFiles.put(e.getPlayer().getUniqueId(), PinToUse.lastChestFile);
 
                     // Only chests that have a config file are guarded. Any other chest opens
                     // normally.
-                    if (file4.exists()) {
+                    if (file.exists()) {
                         // Cancelling stops the normal chest window from opening, so the pin pad
                         // built by fillIV is shown in its place.
                         e.setCancelled(true);
-                        YamlConfiguration c = YamlConfiguration.loadConfiguration(file4);
+                        YamlConfiguration c = YamlConfiguration.loadConfiguration(file);
                         if (c.getBoolean("pinmodel.settings.onlyown")) {
 
                             if (c.getString("pinmodel.name").equals(e.getPlayer().getName())) {
@@ -84,7 +84,7 @@ public class PinListener implements Listener {
                                 Inventory i = Bukkit.createInventory(null, 54, "§ePinToUse-Chest");
                                 Chest cr = (Chest) e.getClickedBlock().getState();
                                 Inventory cri = cr.getInventory();
-                                PinToUse.cr = cri;
+                                PinToUse.lastChestInventory = cri;
                                 // The real chest inventory is stored per player so that a matching
                                 // pin in the pin pad can open it later, even after another player
                                 // clicks a different chest.
@@ -107,7 +107,7 @@ public class PinListener implements Listener {
                             Inventory i = Bukkit.createInventory(null, 54, "§ePinToUse-Chest");
                             Chest cr = (Chest) e.getClickedBlock().getState();
                             Inventory cri = cr.getInventory();
-                            PinToUse.cr = cri;
+                            PinToUse.lastChestInventory = cri;
                             chests.put(e.getPlayer().getUniqueId(), cri);
                             fillIV(i, e.getPlayer(), e.getPlayer().getName().equals(player));
 
@@ -129,9 +129,9 @@ public class PinListener implements Listener {
                 int y = loc.getBlockY();
                 int z = loc.getBlockZ();
 
-                File file4 = new File("plugins/PinToUse/Blocks/", x + "." + y + "." + z + ".yml");
-                if (file4.exists()) {
-                    YamlConfiguration c = YamlConfiguration.loadConfiguration(file4);
+                File file = new File("plugins/PinToUse/Blocks/", x + "." + y + "." + z + ".yml");
+                if (file.exists()) {
+                    YamlConfiguration c = YamlConfiguration.loadConfiguration(file);
                     // Anyone may break a breakable chest. Otherwise only the named player may break
                     // it. Either break also deletes its config file, so the spot is no longer
                     // guarded afterwards.
@@ -139,11 +139,11 @@ public class PinListener implements Listener {
                         if (!(e.getPlayer().getName().equals(c.getString("pinmodel.name")))) {
                             e.setCancelled(true);
                         } else {
-                            file4.delete();
+                            file.delete();
                             e.setCancelled(false);
                         }
                     } else {
-                        file4.delete();
+                        file.delete();
                     }
                 }
 
@@ -169,15 +169,15 @@ public class PinListener implements Listener {
                     int y = loc.getBlockY();
                     int z = loc.getBlockZ();
 
-                    File file4 = new File("plugins/PinToUse/Blocks/", x + "." + y + "." + z + ".yml");
-                    if (file4.exists()) {
-                        YamlConfiguration c = YamlConfiguration.loadConfiguration(file4);
+                    File file = new File("plugins/PinToUse/Blocks/", x + "." + y + "." + z + ".yml");
+                    if (file.exists()) {
+                        YamlConfiguration c = YamlConfiguration.loadConfiguration(file);
                         if (!c.getBoolean("pinmodel.settings.breakable")) {
                             // Taking the chest out of the block list keeps the explosion from
                             // destroying it. The rest of the blast still goes ahead.
                             e.blockList().remove(block);
                         } else {
-                            file4.delete();
+                            file.delete();
                         }
                     }
                 }
@@ -194,15 +194,15 @@ public class PinListener implements Listener {
             int y = loc.getBlockY();
             int z = loc.getBlockZ();
 
-            File file4 = new File("plugins/PinToUse/Blocks/", x + "." + y + "." + z + ".yml");
-            if (file4.exists()) {
-                YamlConfiguration c = YamlConfiguration.loadConfiguration(file4);
+            File file = new File("plugins/PinToUse/Blocks/", x + "." + y + "." + z + ".yml");
+            if (file.exists()) {
+                YamlConfiguration c = YamlConfiguration.loadConfiguration(file);
                 if (!c.getBoolean("pinmodel.settings.breakable")) {
                     // Fire is blocked with the same breakable rule as explosions, and no owner
                     // exception applies here.
                     e.setCancelled(true);
                 } else {
-                    file4.delete();
+                    file.delete();
                 }
             }
         }
@@ -258,8 +258,8 @@ public class PinListener implements Listener {
                         if (pin.size() >= 4) {
 
                             // This is the file of the chest this player last clicked.
-                            File file4 = new File(chestFiles.getOrDefault(e.getWhoClicked().getUniqueId(), ""));
-                            YamlConfiguration c = YamlConfiguration.loadConfiguration(file4);
+                            File file = new File(chestFiles.getOrDefault(e.getWhoClicked().getUniqueId(), ""));
+                            YamlConfiguration c = YamlConfiguration.loadConfiguration(file);
 
                             List<Integer> pintouse = (List<Integer>) c.get("pinmodel.pintouse");
 
@@ -269,7 +269,7 @@ public class PinListener implements Listener {
                                 e.getWhoClicked().closeInventory();
                             } else {
                                 pin.clear();
-                                PinToUse.file4 = "";
+                                PinToUse.lastChestFile = "";
                             }
 
                         } else {
@@ -295,8 +295,8 @@ public class PinListener implements Listener {
                     if (e.getCurrentItem().getItemMeta().getDisplayName().equals("§6Settings")) {
 
                         Inventory i = Bukkit.createInventory(null, InventoryType.CHEST, "§ePinToUse-Settings");
-                        File file4 = new File(chestFile);
-                        YamlConfiguration c = YamlConfiguration.loadConfiguration(file4);
+                        File file = new File(chestFile);
+                        YamlConfiguration c = YamlConfiguration.loadConfiguration(file);
                         // Chests without settings get these defaults written once: effects on,
                         // onlyown off, speedunlock on, breakable off.
                         if (c.isSet("pinmodel.settings")) {
@@ -309,7 +309,7 @@ public class PinListener implements Listener {
                             c.set("pinmodel.settings.speedunlock", true);
                             c.set("pinmodel.settings.breakable", false);
                             try {
-                                c.save(file4);
+                                c.save(file);
                             } catch (IOException ex) {
                                 ex.printStackTrace();
                             }
@@ -333,8 +333,8 @@ public class PinListener implements Listener {
 
                         Integer digit = Integer.parseInt(ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()));
 
-                        File file4 = new File(chestFile);
-                        YamlConfiguration c = YamlConfiguration.loadConfiguration(file4);
+                        File file = new File(chestFile);
+                        YamlConfiguration c = YamlConfiguration.loadConfiguration(file);
                         List<Integer> pintouse = (List<Integer>) c.get("pinmodel.pintouse");
                         if (pin != null) {
                             // Once the digits already match, further digit clicks are not added.
@@ -377,8 +377,8 @@ public class PinListener implements Listener {
                         // This branch handles Proceed: it needs at least 4 digits, then opens the
                         // chest on a match.
                         if (pin.size() >= 4) {
-                            File file4 = new File(chestFile);
-                            YamlConfiguration c = YamlConfiguration.loadConfiguration(file4);
+                            File file = new File(chestFile);
+                            YamlConfiguration c = YamlConfiguration.loadConfiguration(file);
                             List<Integer> pintouse = (List<Integer>) c.get("pinmodel.pintouse");
                             if (pin.equals(pintouse)) {
 
@@ -406,8 +406,8 @@ public class PinListener implements Listener {
             } else if (e.getInventory().getName().equals("§ePinToUse-Settings")) {
 
                 // Settings changes go to the file of the chest this player last clicked.
-                File file4 = new File(chestFiles.getOrDefault(e.getWhoClicked().getUniqueId(), ""));
-                YamlConfiguration c = YamlConfiguration.loadConfiguration(file4);
+                File file = new File(chestFiles.getOrDefault(e.getWhoClicked().getUniqueId(), ""));
+                YamlConfiguration c = YamlConfiguration.loadConfiguration(file);
                 if (e.getCurrentItem() != null && e.getCurrentItem().hasItemMeta()) {
                     // Each button flips its stored flag. An unset key reads as false, so the first
                     // click turns it on.
@@ -450,7 +450,7 @@ public class PinListener implements Listener {
                     // After saving, the menu is rebuilt from the file so the Enabled markers show
                     // the new state.
                     try {
-                        c.save(file4);
+                        c.save(file);
 
                         Inventory i = Bukkit.createInventory(null, InventoryType.CHEST, "§ePinToUse-Settings");
 
