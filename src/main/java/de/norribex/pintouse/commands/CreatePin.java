@@ -93,7 +93,7 @@ public class CreatePin implements CommandExecutor, Listener {
     //EventHandler
 
     @EventHandler
-    public void onInvCkl(InventoryClickEvent event){
+    public void onInventoryClick(InventoryClickEvent event){
        if(event.getInventory().getName().equals("§ePinToUse-SetUp")) {
 
                 if (event.getCurrentItem() != null) {

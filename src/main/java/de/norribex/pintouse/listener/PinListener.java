@@ -61,8 +61,8 @@ public class PinListener implements Listener {
                     int y = loc.getBlockY();
                     int z = loc.getBlockZ();
                     // The file name is built from the block coordinates, so a chest at 10, 64, -3
-                    // maps to "10.64.-3.yml". onBreak, onEx and onBu build the same name and must
-                    // stay in step with this one.
+                    // maps to "10.64.-3.yml". onBreak, onExplode and onBurn build the same name and
+                    // must stay in step with this one.
                     File file = new File("plugins/PinToUse/Blocks/", x + "." + y + "." + z + ".yml");
                     // remembers the config file of the last clicked chest for the inventory handlers
                     PinToUse.lastChestFile = "plugins/PinToUse/Blocks/" + x + "." + y + "." + z + ".yml";
@@ -152,7 +152,7 @@ public class PinListener implements Listener {
     }
 
     @EventHandler
-    public void onEx(EntityExplodeEvent e) {
+    public void onExplode(EntityExplodeEvent e) {
 
         if (e.blockList() != null) {
 
@@ -186,7 +186,7 @@ public class PinListener implements Listener {
     }
 
     @EventHandler
-    public void onBu(BlockBurnEvent e) {
+    public void onBurn(BlockBurnEvent e) {
 
         if (e.getBlock().getType() == Material.CHEST) {
             Location loc = e.getBlock().getLocation();
@@ -224,7 +224,7 @@ public class PinListener implements Listener {
     }
 
     @EventHandler
-    public void onInvCkl(InventoryClickEvent e) {
+    public void onInventoryClick(InventoryClickEvent e) {
 
         // Only plain left-click pickups are handled. Every other click action in the pad menus is
         // just cancelled further down.
