@@ -197,10 +197,10 @@ public class CreatePin implements CommandExecutor, Listener {
         d0_Meta.setDisplayName("§60");
         d0.setItemMeta(d0_Meta);
 
-        ItemStack procceed = new ItemStack(Material.WOOL, 1, (short) 5);
-        ItemMeta pi_Meta = procceed.getItemMeta();
-        pi_Meta.setDisplayName("§6Proceed");
-        procceed.setItemMeta(pi_Meta);
+        ItemStack proceed = new ItemStack(Material.WOOL, 1, (short) 5);
+        ItemMeta proceed_Meta = proceed.getItemMeta();
+        proceed_Meta.setDisplayName("§6Proceed");
+        proceed.setItemMeta(proceed_Meta);
 
         inventory.setItem(12, d1);
         inventory.setItem(13, d2);
@@ -216,7 +216,7 @@ public class CreatePin implements CommandExecutor, Listener {
 
         inventory.setItem(40, d0);
 
-        inventory.setItem(53, procceed);
+        inventory.setItem(53, proceed);
 
         player.openInventory(inventory);
     }

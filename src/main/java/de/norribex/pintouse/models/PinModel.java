@@ -37,7 +37,7 @@ public class PinModel {
          banned.add(name);
     }
 
-    public void removeBannedPLayer(String name){
+    public void removeBannedPlayer(String name){
          // Removes only the first matching name.
          banned.remove(name);
     }
