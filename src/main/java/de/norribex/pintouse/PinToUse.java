@@ -4,7 +4,6 @@ import de.norribex.pintouse.commands.CreatePin;
 import de.norribex.pintouse.listener.PinListener;
 
 import org.bukkit.Bukkit;
-import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -20,8 +19,7 @@ public class PinToUse extends JavaPlugin {
         Bukkit.getPluginManager().registerEvents(new CreatePin(), this);
 
         //Creating Config
-        FileConfiguration config = this.getConfig();
-        config.options().header();
+        getConfig().options().header();
         getConfig().options().copyDefaults(true);
         getConfig();
         getConfig().addDefault("main.speedUnlock.enabled", true);

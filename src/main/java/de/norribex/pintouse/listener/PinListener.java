@@ -79,7 +79,6 @@ public class PinListener implements Listener {
 
                             if (c.getString("pinmodel.name").equals(e.getPlayer().getName())) {
 
-                                List<Integer> pin = (List<Integer>) c.get("pinmodel.pintouse");
                                 String player = c.getString("pinmodel.name");
                                 Inventory i = Bukkit.createInventory(null, 54, "§ePinToUse-Chest");
                                 Chest cr = (Chest) e.getClickedBlock().getState();
@@ -102,7 +101,6 @@ public class PinListener implements Listener {
 
                         } else {
 
-                            List<Integer> pin = (List<Integer>) c.get("pinmodel.pintouse");
                             String player = c.getString("pinmodel.name");
                             Inventory i = Bukkit.createInventory(null, 54, "§ePinToUse-Chest");
                             Chest cr = (Chest) e.getClickedBlock().getState();
